@@ -165,6 +165,12 @@ public class MainSpeedMathGame extends Activity {
             }
         };
         gameimport.start();
+        //the imported values are read right after this call, so wait for them
+        try {
+            gameimport.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     public void PlaySounds(){
@@ -633,6 +639,12 @@ public class MainSpeedMathGame extends Activity {
             }
         };
         addtimer.start();
+        //StartTimerFunction reads the clock length, so wait for it
+        try {
+            addtimer.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     public void AddOperandFunction(){

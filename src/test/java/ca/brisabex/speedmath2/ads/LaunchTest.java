@@ -21,7 +21,6 @@ public class LaunchTest {
 
         Robolectric.buildActivity(FullscreenSplash.class, launch).setup();
 
-        Intent next = Screens.nextStarted();
-        assertEquals(MainActivitySM3.class.getName(), next.getComponent().getClassName());
+        Screens.opens(MainActivitySM3.class);
     }
 }
