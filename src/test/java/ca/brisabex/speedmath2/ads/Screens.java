@@ -71,7 +71,7 @@ final class Screens {
 
     /** Lets the worker threads run, then the posts that they made to the main thread. */
     static void idle() throws InterruptedException {
-        Thread.sleep(60);
+        Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
