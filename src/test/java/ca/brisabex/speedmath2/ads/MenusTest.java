@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
@@ -98,8 +97,7 @@ public class MenusTest {
         colour.setSelection(0);
         press(settings, "Save");
         opens(MainActivitySM3.class);
-        SharedPreferences prefs = RuntimeEnvironment.getApplication()
-                .getSharedPreferences(settings.getString(R.string.preference_name), 0);
+        SharedPreferences prefs = Screens.prefs();
         assertEquals(0, prefs.getInt(settings.getString(R.string.pkey_sound), -1));
         assertEquals(0, prefs.getInt(settings.getString(R.string.pkey_color), -1));
     }
@@ -112,8 +110,6 @@ public class MenusTest {
         ((Spinner) settings.findViewById(R.id.spinMenuColour)).setSelection(1);
         press(settings, "Cancel");
         opens(MainActivitySM3.class);
-        assertFalse(RuntimeEnvironment.getApplication()
-                .getSharedPreferences(settings.getString(R.string.preference_name), 0)
-                .contains(settings.getString(R.string.pkey_color)));
+        assertFalse(Screens.prefs().contains(settings.getString(R.string.pkey_color)));
     }
 }

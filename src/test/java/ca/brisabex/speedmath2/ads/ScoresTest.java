@@ -2,11 +2,11 @@ package ca.brisabex.speedmath2.ads;
 
 import static ca.brisabex.speedmath2.ads.Screens.idle;
 import static ca.brisabex.speedmath2.ads.Screens.opens;
+import static ca.brisabex.speedmath2.ads.Screens.prefs;
 import static ca.brisabex.speedmath2.ads.Screens.press;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -15,15 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoresTest {
-
-    private static SharedPreferences prefs() {
-        Context app = RuntimeEnvironment.getApplication();
-        return app.getSharedPreferences(app.getString(R.string.preference_name), 0);
-    }
 
     /** Stores a mode's top ten as the summary does: place n gets scores[n-1] and times[n-1]. */
     private static void storeTopTen(String mode, int[] scores, long[] times) {

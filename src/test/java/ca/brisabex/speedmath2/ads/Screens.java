@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.media.SoundPool;
 import android.os.Looper;
@@ -22,10 +23,16 @@ final class Screens {
     private Screens() {
     }
 
+    /** The app's preferences file, named by preference_name. */
+    static SharedPreferences prefs() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getSharedPreferences(app.getString(R.string.preference_name), 0);
+    }
+
     /** Saves the settings as DefaultSettingsMenu does: spinner positions. */
     static void saveSettings(int sound, int colour) {
         Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getString(R.string.preference_name), 0).edit()
+        prefs().edit()
                 .putInt(app.getString(R.string.pkey_sound), sound)
                 .putInt(app.getString(R.string.pkey_color), colour).commit();
     }
