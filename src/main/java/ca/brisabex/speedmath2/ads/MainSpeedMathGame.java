@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.Random;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * One timed round of 30 arithmetic questions. The operator and clock length come from the
@@ -60,6 +61,19 @@ public class MainSpeedMathGame extends Activity {
     long TimerInterval1;
     long FinalTimeLong;
     CountDownTimer Counting1;
+    /**
+     * The timer thread's Looper. onPause quits it, which ends that thread.
+     */
+    Looper TimerLooper;
+    /**
+     * Opens once the timer thread has set Counting1 and TimerLooper.
+     */
+    final CountDownLatch TimerReady = new CountDownLatch(1);
+    /**
+     * Set by the last Next or the end of the clock, whichever comes first, so the summary opens
+     * once and later taps change nothing.
+     */
+    boolean RoundOver;
 
     LinearLayout root;
     int BkgrdOption;
@@ -77,10 +91,10 @@ public class MainSpeedMathGame extends Activity {
     SharedPreferences mPrefs;
     String mKey;
     /**
-     * Digits typed for the current question. All keypad handlers share it, and LoadNextQuestion
-     * empties it.
+     * Digits typed for the current question. The keypad handlers change it on the UI thread in
+     * tap order, LoadNextQuestion empties it, and CheckAnswerString reads it.
      */
-    final StringBuilder answerstring = new StringBuilder();
+    final StringBuffer answerstring = new StringBuffer();
 
     //DECLARE KEY
     public static final String KEY_OPERAND_SCORE_GAME = "operand_symbol_score_game";
@@ -189,6 +203,12 @@ public class MainSpeedMathGame extends Activity {
             }
         };
         playsounds.start();
+        //the keypad and onPause use the pool, so wait for it
+        try {
+            playsounds.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     public void SoundClip(int sound){
@@ -205,11 +225,11 @@ public class MainSpeedMathGame extends Activity {
     }
 
     public void oneNclick(View v){
+        answerstring.append("1");
         Thread oneclick = new Thread(){
             @Override
             public void run(){
                 SoundClip(SOUND_CLIP_BUTTON);
-                answerstring.append("1");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -222,11 +242,11 @@ public class MainSpeedMathGame extends Activity {
     }
 
     public void twoNclick(View v){
+        answerstring.append("2");
         Thread twoclick = new Thread(){
             @Override
             public void run(){
                 SoundClip(SOUND_CLIP_BUTTON);
-                answerstring.append("2");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -239,11 +259,11 @@ public class MainSpeedMathGame extends Activity {
     }
 
     public void threeNclick(View v){
+        answerstring.append("3");
         Thread threeclick = new Thread(){
             @Override
             public void run(){
                 SoundClip(SOUND_CLIP_BUTTON);
-                answerstring.append("3");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -256,11 +276,11 @@ public class MainSpeedMathGame extends Activity {
     }
 
     public void fourNclick(View v){
+        answerstring.append("4");
         Thread fourclick = new Thread(){
             @Override
             public void run(){
                 SoundClip(SOUND_CLIP_BUTTON);
-                answerstring.append("4");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -273,11 +293,11 @@ public class MainSpeedMathGame extends Activity {
     }
 
     public void fiveNclick(View v){
+        answerstring.append("5");
         Thread fiveclick = new Thread(){
             @Override
             public void run(){
                 SoundClip(SOUND_CLIP_BUTTON);
-                answerstring.append("5");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -290,11 +310,11 @@ public class MainSpeedMathGame extends Activity {
     }
 
     public void sixNclick(View v){
+        answerstring.append("6");
         Thread sixclick = new Thread(){
             @Override
             public void run(){
                 SoundClip(SOUND_CLIP_BUTTON);
-                answerstring.append("6");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -307,11 +327,11 @@ public class MainSpeedMathGame extends Activity {
     }
 
     public void sevenNclick(View v){
+        answerstring.append("7");
         Thread sevenclick = new Thread(){
             @Override
             public void run(){
                 SoundClip(SOUND_CLIP_BUTTON);
-                answerstring.append("7");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -324,11 +344,11 @@ public class MainSpeedMathGame extends Activity {
     }
 
     public void eightNclick(View v){
+        answerstring.append("8");
         Thread eightclick = new Thread(){
             @Override
             public void run(){
                 SoundClip(SOUND_CLIP_BUTTON);
-                answerstring.append("8");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -341,11 +361,11 @@ public class MainSpeedMathGame extends Activity {
     }
 
     public void nineNclick(View v){
+        answerstring.append("9");
         Thread nineclick = new Thread(){
             @Override
             public void run(){
                 SoundClip(SOUND_CLIP_BUTTON);
-                answerstring.append("9");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -358,15 +378,17 @@ public class MainSpeedMathGame extends Activity {
     }
 
     public void zeroNclick(View v){
+        // A leading zero is never added. No question has 0 as its answer (the smallest
+        // possible answers are 20, 1, 10 and 1 for the four operators), so this never
+        // blocks a correct entry.
+        if (answerstring.length() != 0){
+            answerstring.append("0");
+        }
         Thread zeroclick = new Thread(){
             @Override
             public void run(){
                 SoundClip(SOUND_CLIP_BUTTON);
-                // A leading zero is never added. No question has 0 as its answer (the smallest
-                // possible answers are 20, 1, 10 and 1 for the four operators), so this never
-                // blocks a correct entry.
                 if (answerstring.length() != 0){
-                    answerstring.append("0");
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -380,12 +402,14 @@ public class MainSpeedMathGame extends Activity {
     }
 
     public void delNclick(View v){
+        if (answerstring.length() > 0){
+            answerstring.delete(answerstring.length() - 1, answerstring.length());
+        }
         Thread delclick = new Thread(){
             @Override
             public void run(){
                 SoundClip(SOUND_CLIP_BUTTON);
                 if (answerstring.length() > 0){
-                    answerstring.delete(answerstring.length() - 1, answerstring.length());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -411,22 +435,30 @@ public class MainSpeedMathGame extends Activity {
             @Override
             public void run(){
                 SoundClip(SOUND_CLIP_BUTTON);
-                CheckAnswerString(); //CHECK IF CORRECT OR NOT
+                // Next taps and the end of the clock take turns, and none acts once the round is
+                // over.
+                synchronized (MainSpeedMathGame.this){
+                    if (RoundOver){
+                        return;
+                    }
+                    CheckAnswerString(); //CHECK IF CORRECT OR NOT
 
-                // When FinishedQs equals TotalQs, the answer just checked was the last one, and
-                // FinishedQs goes to the summary as the answered count.
-                if (FinishedQs == TotalQs){//LAST QUESTION
-                    TopInt = 0; BottomInt = 0; AnswerInt = 0;
-                    LoadScoreSummary();
-                } else {
-                    FinishedQs++;
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            FinishedQuestions.setText(""+FinishedQs);
-                        }
-                    });
-                    LoadNextQuestion();
+                    // When FinishedQs equals TotalQs, the answer just checked was the last one, and
+                    // FinishedQs goes to the summary as the answered count.
+                    if (FinishedQs == TotalQs){//LAST QUESTION
+                        RoundOver = true;
+                        TopInt = 0; BottomInt = 0; AnswerInt = 0;
+                        LoadScoreSummary();
+                    } else {
+                        FinishedQs++;
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                FinishedQuestions.setText(""+FinishedQs);
+                            }
+                        });
+                        LoadNextQuestion();
+                    }
                 }
             }
         };
@@ -434,7 +466,7 @@ public class MainSpeedMathGame extends Activity {
     }
 
     /**
-     * Scores the typed text against AnswerInt by comparing decimal strings, so an empty entry
+     * Scores the typed digits against AnswerInt by comparing decimal strings, so an empty entry
      * always counts as wrong.
      */
     public void CheckAnswerString(){
@@ -443,7 +475,7 @@ public class MainSpeedMathGame extends Activity {
             public void run(){
 
                 //CheckInputString
-                String check = AnswerInput.getText().toString();
+                String check = answerstring.toString();
 
                 //IF value is same as the operand result
                 if (check.contentEquals(""+AnswerInt)) {
@@ -569,6 +601,12 @@ public class MainSpeedMathGame extends Activity {
           }
         };
         loadnextQ.start();
+        //a Next tap right after this one is scored against the new question, so wait for it
+        try {
+            loadnextQ.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     public void LoadScoreSummary(){
@@ -687,6 +725,7 @@ public class MainSpeedMathGame extends Activity {
                 // CountDownTimer posts its callbacks to the Looper of the thread that creates it,
                 // so this thread needs its own Looper.
                 Looper.prepare(); //FOR CountDownTimer
+                TimerLooper = Looper.myLooper();
                 Counting1 = new CountDownTimer(GameClock1, 1000){
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -705,19 +744,34 @@ public class MainSpeedMathGame extends Activity {
 
                     @Override
                     public void onFinish() {
-                        // When time runs out, the full clock length in seconds is reported.
-                        FinalTimeLong = GameClock1 /1000;
-                        TopInt = 0; BottomInt = 0; AnswerInt = 0;
-                        LoadScoreSummary();
+                        synchronized (MainSpeedMathGame.this){
+                            if (RoundOver){
+                                return;
+                            }
+                            RoundOver = true;
+                            // When time runs out, the full clock length in seconds is reported,
+                            // and the question on screen is not counted as answered.
+                            FinalTimeLong = GameClock1 /1000;
+                            FinishedQs--;
+                            TopInt = 0; BottomInt = 0; AnswerInt = 0;
+                            LoadScoreSummary();
+                        }
                     }
                 };
 
                 Counting1.start();
-                // This blocks here and keeps dispatching the timer's ticks until the thread ends.
+                TimerReady.countDown();
+                // This blocks here and keeps dispatching the timer's ticks until onPause quits it.
                 Looper.loop(); //FOR CountDownTimer
             }
         };
         starttimerfunc.start();
+        //onPause stops the timer and its Looper, so wait for them
+        try {
+            TimerReady.await();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
     }
 
     public void SetBGTheme(){
@@ -792,9 +846,10 @@ public class MainSpeedMathGame extends Activity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Leaving the screen stops the clock, frees the sounds and ends the round. A paused game
-        // is never resumed.
+        // Leaving the screen stops the clock and its thread, frees the sounds and ends the round.
+        // A paused game is never resumed.
         Counting1.cancel();
+        TimerLooper.quit();
         mSoundPool.release();
         finish();
     }

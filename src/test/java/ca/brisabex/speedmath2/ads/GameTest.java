@@ -5,7 +5,10 @@ import static ca.brisabex.speedmath2.ads.Screens.opens;
 import static ca.brisabex.speedmath2.ads.Screens.played;
 import static ca.brisabex.speedmath2.ads.Screens.press;
 import static ca.brisabex.speedmath2.ads.Screens.resourceOf;
+import static ca.brisabex.speedmath2.ads.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,18 +25,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 
+    private ActivityController<MainSpeedMathGame> controller;
     private MainSpeedMathGame game;
     private Looper timerLooper;
 
     private void start(int operand, int timer) throws InterruptedException {
         List<Looper> before = new ArrayList<>(ShadowLooper.getAllLoopers());
         Intent intent = new Intent().putExtra("operand_symbol", operand).putExtra("timer_selected", timer);
-        game = Robolectric.buildActivity(MainSpeedMathGame.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainSpeedMathGame.class, intent).setup();
+        game = controller.get();
         idle();
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             if (!before.contains(looper)) {
@@ -120,8 +127,40 @@ public class GameTest {
         shadowOf(timerLooper).idleFor(Duration.ofSeconds(31));
         Intent summary = opens(SpeedMathScoreSummary.class);
         assertEquals(60, summary.getLongExtra("final_round_time", -1));
-        assertEquals(2, summary.getIntExtra("answered_questions", -1));
+        assertEquals(1, summary.getIntExtra("answered_questions", -1));
         assertEquals(0, summary.getIntExtra("correct_answers", -1));
+    }
+
+    @Test
+    public void quickTapsScoreInOrderAndOpenSummaryOnce() throws Exception {
+        start(0, 0);
+        for (char digit : String.valueOf(answer()).toCharArray()) {
+            tap(game, String.valueOf(digit));
+        }
+        tap(game, "Next");
+        tap(game, "Next");
+        idle();
+        assertEquals("3", text(R.id.tvFinishedQuestions));
+        for (int question = 3; question < 30; question++) {
+            press(game, "Next");
+        }
+        tap(game, "Next");
+        tap(game, "Next");
+        Intent summary = opens(SpeedMathScoreSummary.class);
+        assertEquals(1, summary.getIntExtra("correct_answers", -1));
+        assertEquals(30, summary.getIntExtra("answered_questions", -1));
+        Thread.sleep(500);
+        idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingTheRoundEndsItAndItsClockThread() throws Exception {
+        start(1, 2);
+        controller.pause();
+        assertTrue(game.isFinishing());
+        timerLooper.getThread().join(5000);
+        assertFalse(timerLooper.getThread().isAlive());
     }
 
     @Test

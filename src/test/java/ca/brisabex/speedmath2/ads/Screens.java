@@ -40,12 +40,17 @@ final class Screens {
     /** Presses the button that shows this word, then waits for its thread. */
     static void press(Activity activity, String word) throws InterruptedException {
         idle();
+        tap(activity, word);
+        idle();
+    }
+
+    /** Presses the button that shows this word, as a quick tap that waits for nothing. */
+    static void tap(Activity activity, String word) {
         Button button = find(activity.getWindow().getDecorView(), word);
         if (button == null) {
             throw new AssertionError("no button " + word);
         }
         button.performClick();
-        idle();
     }
 
     private static Button find(View view, String word) {
