@@ -77,6 +77,12 @@ public class DefaultSettingsMenu extends Activity {
             }
         };
         playsounds.start();
+        //the buttons and onPause use the pool, so wait for it
+        try {
+            playsounds.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
     }
 
@@ -185,14 +191,27 @@ public class DefaultSettingsMenu extends Activity {
                 mKey = getString(R.string.pkey_sound);
                 // Stored values are spinner positions written by saveUserData, so they select the
                 // same items again.
-                int mValue = mPrefs.getInt(mKey, 0);
+                final int mValue = mPrefs.getInt(mKey, 0);
 
-                ((Spinner) findViewById(R.id.spinMenuSound)).setSelection(mValue);
+                // The spinners are views, so they are set on the UI thread.
+                runOnUiThread(new Runnable()
+                {
+                    public void run()
+                    {
+                        ((Spinner) findViewById(R.id.spinMenuSound)).setSelection(mValue);
+                    }
+                });
 
                 mKey = getString(R.string.pkey_color);
-                mValue = mPrefs.getInt(mKey, 0);
+                final int mValue2 = mPrefs.getInt(mKey, 0);
 
-                ((Spinner) findViewById(R.id.spinMenuColour)).setSelection(mValue);
+                runOnUiThread(new Runnable()
+                {
+                    public void run()
+                    {
+                        ((Spinner) findViewById(R.id.spinMenuColour)).setSelection(mValue2);
+                    }
+                });
 
             }
         };
@@ -224,6 +243,12 @@ public class DefaultSettingsMenu extends Activity {
             }
         };
         savedata.start();
+        //SetBGTheme and the main screen read the saved values, so wait for them
+        try {
+            savedata.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
     }
 

@@ -70,6 +70,10 @@ public class MainActivitySM3 extends Activity {
                 // when the user returns here.
                 SoundON = mPrefs.getInt(mKey, 0);
 
+                // onCreate and the first onResume both get here, so an earlier pool is released.
+                if (mSoundPool != null) {
+                    mSoundPool.release();
+                }
                 // A new pool is built each time because onPause releases the previous one.
                 mSoundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
                 mSoundPoolMap = new SparseIntArray();
@@ -79,6 +83,12 @@ public class MainActivitySM3 extends Activity {
             }
         };
         startmusic.start();
+        //the menu buttons and onPause use the pool, so wait for it
+        try {
+            startmusic.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
     }
 
@@ -116,8 +126,6 @@ public class MainActivitySM3 extends Activity {
     //-------------------------Button Functions-----------------------------
 
     public void menu1click(View v) {
-        // This handler catches every Exception and ignores it, unlike the other buttons, which
-        // only catch the interrupt and print it.
         Thread menu1click = new Thread() {
             public void run() {
                 try {
@@ -126,8 +134,8 @@ public class MainActivitySM3 extends Activity {
                     Thread.sleep(50);
                     startActivity(StartGameIntent);
 
-                } catch (Exception e) {
-
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
 
             }

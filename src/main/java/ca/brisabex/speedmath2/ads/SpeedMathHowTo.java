@@ -60,6 +60,12 @@ public class SpeedMathHowTo extends Activity {
             }
         };
         playsounds.start();
+        //the buttons and onPause use the pool, so wait for it
+        try {
+            playsounds.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
     }
 
@@ -86,11 +92,15 @@ public class SpeedMathHowTo extends Activity {
         {
             public void run() {
                 SoundClip(0);
-                pagenumber++;
+                int page;
+                // Quick taps each move one page.
+                synchronized (SpeedMathHowTo.this) {
+                    page = ++pagenumber;
+                }
 
                 // Cases 1 to 4 swap the image on the UI thread. Case 5 leaves through
                 // HowToCancelFunc, which plays the click again. Values above 5 match no case.
-                switch(pagenumber) {
+                switch(page) {
                     case 1:
                         runOnUiThread(new Runnable()
                         {

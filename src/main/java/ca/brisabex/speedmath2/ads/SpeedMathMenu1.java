@@ -75,6 +75,12 @@ public class SpeedMathMenu1 extends Activity {
 		        mSoundPoolMap.put(SOUND_CLIP_BUTTON,mSoundPool.load(SpeedMathMenu1.this, R.raw.buttonpop, 1));
 			}
 		};playsounds.start();
+		//the buttons and onPause use the pool, so wait for it
+		try{
+			playsounds.join();
+		} catch(InterruptedException e){
+			e.printStackTrace();
+		}
 	}
 	
 	//plays the given sound clip at the current music volume, if sound is on

@@ -102,6 +102,12 @@ public class SpeedMathScoreSummary extends Activity {
 		        mSoundPoolMap.put(SOUND_CLIP_BUTTON,mSoundPool.load(SpeedMathScoreSummary.this, R.raw.buttonpop, 1));
 			}
 		};playsounds.start();
+		//the buttons and onPause use the pool, so wait for it
+		try{
+			playsounds.join();
+		} catch(InterruptedException e){
+			e.printStackTrace();
+		}
 	}
 	
 	public void SoundClip(int sound){
@@ -290,39 +296,39 @@ public class SpeedMathScoreSummary extends Activity {
 			//sets the Header text fields
 			tvScoreSummary7.setTextColor(getResources().getColor(R.color.color_goldtext));
 			tvScoreDashStatic.setTextColor(getResources().getColor(R.color.color_goldtext));
-			tvScoreDashStatic.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+			tvScoreDashStatic.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 			//Right hand side Header Text Color
 			tvScoreSummary1.setTextColor(getResources().getColor(R.color.color_goldtext));
 			tvDividerStatic.setTextColor(getResources().getColor(R.color.color_goldtext));
-			tvDividerStatic.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+			tvDividerStatic.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 			//All the regular text fields
 			tvScoreSummary2.setTextColor(getResources().getColor(R.color.color_goldtext));
 			tvScoreSummary3.setTextColor(getResources().getColor(R.color.color_goldtext));
 			tvScoreSummary4.setTextColor(getResources().getColor(R.color.color_goldtext));
 			tvScoreSummary5.setTextColor(getResources().getColor(R.color.color_goldtext));
 			tvScoreSummary6.setTextColor(getResources().getColor(R.color.color_goldtext));
-			tvScoreSummary1.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-			tvScoreSummary2.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-			tvScoreSummary3.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-			tvScoreSummary4.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-			tvScoreSummary5.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-			tvScoreSummary6.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-			tvScoreSummary7.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+			tvScoreSummary1.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+			tvScoreSummary2.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+			tvScoreSummary3.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+			tvScoreSummary4.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+			tvScoreSummary5.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+			tvScoreSummary6.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+			tvScoreSummary7.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 			//All the dynamic fields
 			tModeOperand.setTextColor(getResources().getColor(R.color.color_goldtext));
-			tModeOperand.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+			tModeOperand.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 			tModeTimer.setTextColor(getResources().getColor(R.color.color_goldtext));
-			tModeTimer.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+			tModeTimer.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 			tCorrectQs.setTextColor(getResources().getColor(R.color.color_goldtext));
-			tCorrectQs.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+			tCorrectQs.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 			tFinishedQs.setTextColor(getResources().getColor(R.color.color_goldtext));
-			tFinishedQs.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+			tFinishedQs.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 			tTotalQs1.setTextColor(getResources().getColor(R.color.color_goldtext));
-			tTotalQs1.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+			tTotalQs1.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 			tTotalQs2.setTextColor(getResources().getColor(R.color.color_goldtext));
-			tTotalQs2.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+			tTotalQs2.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 			tFinishTime.setTextColor(getResources().getColor(R.color.color_goldtext));
-			tFinishTime.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+			tFinishTime.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 			break;
 		}//ends switch(BkgrdOption)	
 	}//ends SetBGTheme()

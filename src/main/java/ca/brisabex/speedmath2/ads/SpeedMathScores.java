@@ -110,7 +110,7 @@ protected void onCreate(Bundle savedInstanceState) {
 	SoundON = mPrefs.getInt(mKey, 0); //0=ON,1=OFF
 	
 	// Both calls come after all findViewById lookups, since SetBGTheme restyles those views.
-	// PlaySounds loads sounds on its own thread, so this returns before the clip is ready.
+	// PlaySounds builds the pool on its own thread and waits for it, so the pool is set after it.
 	SetBGTheme();
 	PlaySounds();
 	
@@ -286,6 +286,12 @@ public void PlaySounds() { //general function for loading all sounds in this act
 		};
 	
 		playsounds.start();
+		//the buttons and onPause use the pool, so wait for it
+		try {
+			playsounds.join();
+		} catch (InterruptedException e){
+			e.printStackTrace();
+		}
 }
 /**
  * soundPlay is a key into mSoundPoolMap, such as SOUND_CLIP_BUTTON, not a SoundPool sound id.
@@ -391,9 +397,9 @@ public void SetBGTheme() {  //general function for finding user's preferred back
 	root.setBackgroundResource(R.drawable.bg_darkblue);
 	tvScoreSummary7B.setTextColor(getResources().getColor(R.color.color_goldtext));
 	// Radius 5 with no offset draws a halo behind the gold text in the dark theme.
-	tvScoreSummary7B.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+	tvScoreSummary7B.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 	tvScoreDashStaticB.setTextColor(getResources().getColor(R.color.color_goldtext));
-	tvScoreDashStaticB.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+	tvScoreDashStaticB.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 	tvHSplace1.setTextColor(getResources().getColor(R.color.color_goldtext));
 	tvHSplace2.setTextColor(getResources().getColor(R.color.color_goldtext));
 	tvHSplace3.setTextColor(getResources().getColor(R.color.color_goldtext));
@@ -404,16 +410,16 @@ public void SetBGTheme() {  //general function for finding user's preferred back
 	tvHSplace8.setTextColor(getResources().getColor(R.color.color_goldtext));
 	tvHSplace9.setTextColor(getResources().getColor(R.color.color_goldtext));
 	tvHSplace10.setTextColor(getResources().getColor(R.color.color_goldtext));
-	tvHSplace1.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	tvHSplace2.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	tvHSplace3.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	tvHSplace4.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	tvHSplace5.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	tvHSplace6.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	tvHSplace7.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	tvHSplace8.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	tvHSplace9.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	tvHSplace10.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+	tvHSplace1.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	tvHSplace2.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	tvHSplace3.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	tvHSplace4.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	tvHSplace5.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	tvHSplace6.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	tvHSplace7.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	tvHSplace8.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	tvHSplace9.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	tvHSplace10.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 	Score1.setTextColor(getResources().getColor(R.color.color_goldtext));
 	Score2.setTextColor(getResources().getColor(R.color.color_goldtext));
 	Score3.setTextColor(getResources().getColor(R.color.color_goldtext));
@@ -424,16 +430,16 @@ public void SetBGTheme() {  //general function for finding user's preferred back
 	Score8.setTextColor(getResources().getColor(R.color.color_goldtext));
 	Score9.setTextColor(getResources().getColor(R.color.color_goldtext));
 	Score10.setTextColor(getResources().getColor(R.color.color_goldtext));
-	Score1.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Score2.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Score3.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Score4.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Score5.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Score6.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Score7.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Score8.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Score9.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Score10.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+	Score1.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Score2.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Score3.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Score4.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Score5.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Score6.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Score7.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Score8.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Score9.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Score10.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 	Time1.setTextColor(getResources().getColor(R.color.color_goldtext));
 	Time2.setTextColor(getResources().getColor(R.color.color_goldtext));
 	Time3.setTextColor(getResources().getColor(R.color.color_goldtext));
@@ -444,20 +450,20 @@ public void SetBGTheme() {  //general function for finding user's preferred back
 	Time8.setTextColor(getResources().getColor(R.color.color_goldtext));
 	Time9.setTextColor(getResources().getColor(R.color.color_goldtext));
 	Time10.setTextColor(getResources().getColor(R.color.color_goldtext));
-	Time1.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Time2.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Time3.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Time4.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Time5.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Time6.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Time7.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Time8.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Time9.setShadowLayer(5, 0, 0, R.color.color_blacktext);
-	Time10.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+	Time1.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Time2.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Time3.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Time4.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Time5.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Time6.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Time7.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Time8.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Time9.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
+	Time10.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 	tModeOperandB.setTextColor(getResources().getColor(R.color.color_goldtext));
-	tModeOperandB.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+	tModeOperandB.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 	tModeTimerB.setTextColor(getResources().getColor(R.color.color_goldtext));
-	tModeTimerB.setShadowLayer(5, 0, 0, R.color.color_blacktext);
+	tModeTimerB.setShadowLayer(5, 0, 0, getResources().getColor(R.color.color_blacktext));
 	break;
 	}
 } //------------------------------------------------------BACKGROUND THEME COLORS------------------------------------------------------

@@ -81,6 +81,12 @@ public class SpeedMathScoresMenu extends Activity {
         	}
 		};
 		playsounds.start();
+		//the buttons and onPause use the pool, so wait for it
+		try {
+			playsounds.join();
+		} catch (InterruptedException e){
+			e.printStackTrace();
+		}
 	}
 	
 	public void SoundClip(int sound)
