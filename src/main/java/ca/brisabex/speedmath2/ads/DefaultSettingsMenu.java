@@ -193,22 +193,15 @@ public class DefaultSettingsMenu extends Activity {
                 // same items again.
                 final int mValue = mPrefs.getInt(mKey, 0);
 
+                mKey = getString(R.string.pkey_color);
+                final int mValue2 = mPrefs.getInt(mKey, 0);
+
                 // The spinners are views, so they are set on the UI thread.
                 runOnUiThread(new Runnable()
                 {
                     public void run()
                     {
                         ((Spinner) findViewById(R.id.spinMenuSound)).setSelection(mValue);
-                    }
-                });
-
-                mKey = getString(R.string.pkey_color);
-                final int mValue2 = mPrefs.getInt(mKey, 0);
-
-                runOnUiThread(new Runnable()
-                {
-                    public void run()
-                    {
                         ((Spinner) findViewById(R.id.spinMenuColour)).setSelection(mValue2);
                     }
                 });
