@@ -70,8 +70,8 @@ public class DefaultSettingsMenu extends Activity {
             public void run() {
                 mSoundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
                 mSoundPoolMap = new SparseIntArray();
-                // The clip is stored under SOUND_CLIP_BUTTON (0), which is the key SoundClip(0)
-                // looks up. The pool allows up to 10 streams on the music stream.
+                // The clip is stored under SOUND_CLIP_BUTTON, which is the key the buttons pass to
+                // SoundClip. The pool allows up to 10 streams on the music stream.
                 mSoundPoolMap.put(SOUND_CLIP_BUTTON, mSoundPool.load(DefaultSettingsMenu.this, R.raw.buttonpop, 1));
 
             }
@@ -107,7 +107,7 @@ public class DefaultSettingsMenu extends Activity {
         Thread saveclick = new Thread() {
             public void run() {
                 try {
-                    SoundClip(0);
+                    SoundClip(SOUND_CLIP_BUTTON);
                     saveUserData();
 
                     SetBGTheme();
@@ -129,7 +129,7 @@ public class DefaultSettingsMenu extends Activity {
         Thread cancelclick = new Thread() {
             public void run() {
                 try {
-                    SoundClip(0);
+                    SoundClip(SOUND_CLIP_BUTTON);
                     Intent mIntent = new Intent(DefaultSettingsMenu.this, MainActivitySM3.class);
                     Thread.sleep(50);
                     startActivity(mIntent);

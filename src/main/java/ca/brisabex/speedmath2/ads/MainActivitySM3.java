@@ -129,7 +129,7 @@ public class MainActivitySM3 extends Activity {
         Thread menu1click = new Thread() {
             public void run() {
                 try {
-                    SoundClip(0);
+                    SoundClip(SOUND_CLIP_BUTTON);
                     Intent StartGameIntent = new Intent(MainActivitySM3.this, SpeedMathMenu1.class);
                     Thread.sleep(50);
                     startActivity(StartGameIntent);
@@ -147,7 +147,7 @@ public class MainActivitySM3 extends Activity {
         Thread menu2click = new Thread() {
             public void run() {
                 try {
-                    SoundClip(0);
+                    SoundClip(SOUND_CLIP_BUTTON);
                     Intent ourIntent = new Intent(MainActivitySM3.this, SpeedMathScoresMenu.class);
                     Thread.sleep(50);
                     startActivity(ourIntent);
@@ -166,7 +166,7 @@ public class MainActivitySM3 extends Activity {
         Thread menu3click = new Thread() {
             public void run() {
                 try {
-                    SoundClip(0);
+                    SoundClip(SOUND_CLIP_BUTTON);
                     Intent ourIntent = new Intent(MainActivitySM3.this, SpeedMathHowTo.class);
                     Thread.sleep(50);
                     startActivity(ourIntent);
@@ -184,7 +184,7 @@ public class MainActivitySM3 extends Activity {
         Thread menu4click = new Thread() {
             public void run() {
                 try {
-                    SoundClip(0);
+                    SoundClip(SOUND_CLIP_BUTTON);
                     Intent ourIntent = new Intent(MainActivitySM3.this, DefaultSettingsMenu.class);
                     Thread.sleep(50);
                     startActivity(ourIntent);
@@ -201,7 +201,7 @@ public class MainActivitySM3 extends Activity {
         Thread menu5click = new Thread() {
             public void run() {
                 try {
-                    SoundClip(0);
+                    SoundClip(SOUND_CLIP_BUTTON);
                     Thread.sleep(50);
                     // Sends the whole task to the background instead of finishing, so reopening
                     // the app resumes on this screen.

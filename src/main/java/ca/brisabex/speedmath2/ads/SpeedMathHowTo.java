@@ -91,7 +91,7 @@ public class SpeedMathHowTo extends Activity {
         Thread howtonext = new Thread()
         {
             public void run() {
-                SoundClip(0);
+                SoundClip(SOUND_CLIP_BUTTON);
                 int page;
                 // Quick taps each move one page.
                 synchronized (SpeedMathHowTo.this) {
@@ -153,7 +153,7 @@ public class SpeedMathHowTo extends Activity {
             public void run()
             {
 
-                SoundClip(0);
+                SoundClip(SOUND_CLIP_BUTTON);
                 // The reset only lasts until onPause finishes this activity. A later visit starts
                 // again from onCreate at page 1.
                 pagenumber = 0;

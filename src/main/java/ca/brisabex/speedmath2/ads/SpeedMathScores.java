@@ -24,8 +24,7 @@ SharedPreferences mPrefs;
 private SoundPool mSoundPool;
 private SparseIntArray mSoundPoolMap;
 /**
- * This is the key used in mSoundPoolMap. The buttons pass the literal 0, so they depend on this
- * value staying 0.
+ * This is the key used in mSoundPoolMap, which the buttons pass to SoundClip.
  */
 static public int SOUND_CLIP_BUTTON = 0;
 //----------------------------------------------SOUND----------------------------------------------
@@ -218,7 +217,7 @@ public void ScoreBackButtonPress(View v) {
 		public void run() {
 			// This runs off the UI thread, so the sound starts before the 50 ms pause and the
 			// launch.
-			SoundClip(0);
+			SoundClip(SOUND_CLIP_BUTTON);
 			
 	      // Create an intent to go back to the scores menu
 	    Intent GoBackIntent1 = new Intent(SpeedMathScores.this, SpeedMathScoresMenu.class);
@@ -246,7 +245,7 @@ public void ScoreReturnToMainMenu(View v) {
 		Thread scoregomenu = new Thread() {
 			@Override
 			public void run() {
-				SoundClip(0);
+				SoundClip(SOUND_CLIP_BUTTON);
 				
 		      // Create an intent to return to the main menu
 		    Intent StartMainIntent1 = new Intent(SpeedMathScores.this, MainActivitySM3.class);

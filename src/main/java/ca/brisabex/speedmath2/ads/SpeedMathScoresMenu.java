@@ -113,7 +113,7 @@ public class SpeedMathScoresMenu extends Activity {
         	@Override
         	public void run(){
 		
-		SoundClip(0);
+		SoundClip(SOUND_CLIP_BUTTON);
 		
 		// Spinner positions are zero-based indices, passed unchanged to the scores screen.
 		menu1score=menuoption1score.getSelectedItemPosition();
@@ -145,7 +145,7 @@ public class SpeedMathScoresMenu extends Activity {
         	@Override
         	public void run(){
 		
-		SoundClip(0);
+		SoundClip(SOUND_CLIP_BUTTON);
 		
         Intent mIntent = new Intent(SpeedMathScoresMenu.this, MainActivitySM3.class);
 			
