@@ -39,7 +39,7 @@ public class DefaultSettingsMenu extends Activity {
         menuoption3 = (Spinner) findViewById(R.id.spinMenuSound);
         menuoption5 = (Spinner) findViewById(R.id.spinMenuColour);
         mKey = getString(R.string.preference_name);
-        mPrefs = getSharedPreferences(mKey, 0);
+        mPrefs = getSharedPreferences(mKey, MODE_PRIVATE);
         mKey = getString(R.string.pkey_sound);
         // 0 means click sounds are on and any other value mutes SoundClip. The default 0 makes a
         // fresh install play sounds. The value is read only here, so an unsaved spinner change
@@ -148,7 +148,7 @@ public class DefaultSettingsMenu extends Activity {
             public void run() {
 
                 String mKey = getString(R.string.preference_name);
-                SharedPreferences mPrefs = getSharedPreferences(mKey, 0);
+                SharedPreferences mPrefs = getSharedPreferences(mKey, MODE_PRIVATE);
                 mKey = getString(R.string.pkey_color);
                 int BkgrdOption = mPrefs.getInt(mKey, 0);
 
@@ -187,7 +187,7 @@ public class DefaultSettingsMenu extends Activity {
 
 
                 String mKey = getString(R.string.preference_name);
-                SharedPreferences mPrefs = getSharedPreferences(mKey, 0);
+                SharedPreferences mPrefs = getSharedPreferences(mKey, MODE_PRIVATE);
                 mKey = getString(R.string.pkey_sound);
                 // Stored values are spinner positions written by saveUserData, so they select the
                 // same items again.
@@ -219,7 +219,7 @@ public class DefaultSettingsMenu extends Activity {
 
 
                 String mKey = getString(R.string.preference_name);
-                SharedPreferences mPrefs = getSharedPreferences(mKey, 0);
+                SharedPreferences mPrefs = getSharedPreferences(mKey, MODE_PRIVATE);
                 SharedPreferences.Editor mEditor = mPrefs.edit();
 
                 mKey = getString(R.string.pkey_sound);

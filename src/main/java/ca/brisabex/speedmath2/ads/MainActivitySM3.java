@@ -34,7 +34,7 @@ public class MainActivitySM3 extends Activity {
         setContentView(R.layout.activity_main_activity_sm3);
         root = (LinearLayout) findViewById(R.id.root_main);
         mKey = getString(R.string.preference_name);
-        mPrefs = getSharedPreferences(mKey, 0);
+        mPrefs = getSharedPreferences(mKey, MODE_PRIVATE);
         mKey = getString(R.string.pkey_sound);
         SoundON = mPrefs.getInt(mKey, 0);
 
@@ -64,7 +64,7 @@ public class MainActivitySM3 extends Activity {
         Thread startmusic = new Thread() {
             public void run() {
                 String mKey = getString(R.string.preference_name);
-                SharedPreferences mPrefs = getSharedPreferences(mKey, 0);
+                SharedPreferences mPrefs = getSharedPreferences(mKey, MODE_PRIVATE);
                 mKey = getString(R.string.pkey_sound);
                 // Rereads the sound setting on every resume, so a change saved in settings applies
                 // when the user returns here.
@@ -108,7 +108,7 @@ public class MainActivitySM3 extends Activity {
 
     public void SetBGTheme() {
         String mKey = getString(R.string.preference_name);
-        SharedPreferences mPrefs = getSharedPreferences(mKey, 0);
+        SharedPreferences mPrefs = getSharedPreferences(mKey, MODE_PRIVATE);
         mKey = getString(R.string.pkey_color);
         BkgrdOption = mPrefs.getInt(mKey, 0);
 

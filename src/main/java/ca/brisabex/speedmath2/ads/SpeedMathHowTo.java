@@ -39,7 +39,7 @@ public class SpeedMathHowTo extends Activity {
         pagenumber = 1;
         imagename.setImageResource(R.drawable.howto_pic1_blue);
         mKey = getString(R.string.preference_name);
-        mPrefs = getSharedPreferences(mKey, 0);
+        mPrefs = getSharedPreferences(mKey, MODE_PRIVATE);
         mKey = getString(R.string.pkey_sound);
         SoundON = mPrefs.getInt(mKey, 0);
 
@@ -182,7 +182,7 @@ public class SpeedMathHowTo extends Activity {
     public void SetBGTheme()
     {
         String mKey = getString(R.string.preference_name);
-        SharedPreferences mPrefs = getSharedPreferences(mKey, 0);
+        SharedPreferences mPrefs = getSharedPreferences(mKey, MODE_PRIVATE);
         mKey = getString(R.string.pkey_color);
         BkgrdOption = mPrefs.getInt(mKey, 0);
 
