@@ -173,8 +173,8 @@ public class MainSpeedMathGame extends Activity {
                 Intent GameImportIntent = getIntent();
                 if (GameImportIntent != null){
                     // With no extras, both fall back to 0: addition and the five-minute clock.
-                    MenuOptionOperand = GameImportIntent.getIntExtra("operand_symbol",0);
-                    TimerOption = GameImportIntent.getIntExtra("timer_selected",0);
+                    MenuOptionOperand = GameImportIntent.getIntExtra(SpeedMathMenu1.KEY_OPERAND,0);
+                    TimerOption = GameImportIntent.getIntExtra(SpeedMathMenu1.KEY_TIMER,0);
                 }
             }
         };

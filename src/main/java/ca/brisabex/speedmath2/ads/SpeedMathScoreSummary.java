@@ -78,11 +78,11 @@ public class SpeedMathScoreSummary extends Activity {
 				if(GameImportIntentScore!=null){
 					// Every extra defaults to 0 when absent. A bare intent therefore shows
 					// Addition/Easy with a zero score and 0 m 00 s.
-					iOperandOption = GameImportIntentScore.getIntExtra("operand_symbol_score_game", 0);
-					iTimerOption = GameImportIntentScore.getIntExtra("timer_selected_score_game", 0);
-					iFinishedQs = GameImportIntentScore.getIntExtra("answered_questions", 0);
-					iCorrectQs = GameImportIntentScore.getIntExtra("correct_answers", 0);
-					iFinishTime = GameImportIntentScore.getLongExtra("final_round_time", 0);
+					iOperandOption = GameImportIntentScore.getIntExtra(MainSpeedMathGame.KEY_OPERAND_SCORE_GAME, 0);
+					iTimerOption = GameImportIntentScore.getIntExtra(MainSpeedMathGame.KEY_TIMER_SCORE_GAME, 0);
+					iFinishedQs = GameImportIntentScore.getIntExtra(MainSpeedMathGame.KEY_NUMBER_ANSWERED, 0);
+					iCorrectQs = GameImportIntentScore.getIntExtra(MainSpeedMathGame.KEY_NUMBER_CORRECT, 0);
+					iFinishTime = GameImportIntentScore.getLongExtra(MainSpeedMathGame.KEY_TIME_TAKEN, 0);
 				}
 			}
 		};gameimport.start();

@@ -96,8 +96,8 @@ protected void onCreate(Bundle savedInstanceState) {
 	Intent GameImportIntentScore = getIntent();
 	if (GameImportIntentScore != null) { //check if there is actually data from the last activity
 		// A missing extra defaults to 0, so the screen falls back to addition on easy.
-		ScoreOperand = GameImportIntentScore.getIntExtra("operand_symbol_score", 0); //0=add,1=sub,2=mul,3=div
-		ScoreTimer = GameImportIntentScore.getIntExtra("timer_selected_score", 0); //0=easy,1=normal,2=hard,3=expert
+		ScoreOperand = GameImportIntentScore.getIntExtra(SpeedMathScoresMenu.KEY_OPERAND_SCORE, 0); //0=add,1=sub,2=mul,3=div
+		ScoreTimer = GameImportIntentScore.getIntExtra(SpeedMathScoresMenu.KEY_TIMER_SCORE, 0); //0=easy,1=normal,2=hard,3=expert
 	}
 	
 	// mKey first holds the preferences file name, then is reused for the sound key inside that
