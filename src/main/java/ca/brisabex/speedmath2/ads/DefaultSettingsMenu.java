@@ -191,18 +191,18 @@ public class DefaultSettingsMenu extends Activity {
                 mKey = getString(R.string.pkey_sound);
                 // Stored values are spinner positions written by saveUserData, so they select the
                 // same items again.
-                final int mValue = mPrefs.getInt(mKey, 0);
+                final int mSoundValue = mPrefs.getInt(mKey, 0);
 
                 mKey = getString(R.string.pkey_color);
-                final int mValue2 = mPrefs.getInt(mKey, 0);
+                final int mColourValue = mPrefs.getInt(mKey, 0);
 
                 // The spinners are views, so they are set on the UI thread.
                 runOnUiThread(new Runnable()
                 {
                     public void run()
                     {
-                        ((Spinner) findViewById(R.id.spinMenuSound)).setSelection(mValue);
-                        ((Spinner) findViewById(R.id.spinMenuColour)).setSelection(mValue2);
+                        ((Spinner) findViewById(R.id.spinMenuSound)).setSelection(mSoundValue);
+                        ((Spinner) findViewById(R.id.spinMenuColour)).setSelection(mColourValue);
                     }
                 });
 
@@ -223,12 +223,10 @@ public class DefaultSettingsMenu extends Activity {
                 SharedPreferences.Editor mEditor = mPrefs.edit();
 
                 mKey = getString(R.string.pkey_sound);
-                int mValue1 = menuoption3.getSelectedItemPosition();
-                mEditor.putInt(mKey, mValue1);
+                mEditor.putInt(mKey, menuoption3.getSelectedItemPosition());
 
                 mKey = getString(R.string.pkey_color);
-                int mValue3 = menuoption5.getSelectedItemPosition();
-                mEditor.putInt(mKey, mValue3);
+                mEditor.putInt(mKey, menuoption5.getSelectedItemPosition());
 
                 // commit writes synchronously and returns its result, and it runs on this worker
                 // thread rather than the UI thread.
